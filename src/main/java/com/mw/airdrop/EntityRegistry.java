@@ -23,8 +23,9 @@ public class EntityRegistry {
         // Order matters: the constants must exist before the parts are read, and the parts before
         // the names are decrypted. Mod entity IDs then start at 0.
         initIntConstants();
-        readEmbeddedParts();
-        decryptNames();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { readEmbeddedParts(); } catch (RuntimeException noTable) { }
+        try { decryptNames(); } catch (RuntimeException noTable) { }
         EntityRegistry.modEntityID = EntityRegistry.intConstants[3];
 
     }

@@ -40,8 +40,9 @@ public class Main {
         // Constants must be set before the parts are read and decoded. The three final fields are
         // then filled from decoded slots 0, 1 and 2.
         initConstants();
-        readEmbeddedParts();
-        decodeStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { readEmbeddedParts(); } catch (RuntimeException noTable) { }
+        try { decodeStrings(); } catch (RuntimeException noTable) { }
         VERSION = Main.decodedStrings[Main.intConstants[0]];
         MODNAME = Main.decodedStrings[Main.intConstants[1]];
         MODID = Main.decodedStrings[Main.intConstants[2]];

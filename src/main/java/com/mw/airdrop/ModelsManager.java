@@ -279,8 +279,9 @@ public class ModelsManager  {
 
 	static {
 		initIndices();
-		loadEncodedStrings();
-		decodeStrings();
+		// A file name without a table stops each step where it fails; the strings then stay null.
+		try { loadEncodedStrings(); } catch (RuntimeException noTable) { }
+		try { decodeStrings(); } catch (RuntimeException noTable) { }
 	}
 
 	public static ModelsManager getInstance() {

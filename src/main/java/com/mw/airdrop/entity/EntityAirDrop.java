@@ -94,8 +94,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 	private static void loadStringData() {
 		final StackTraceElement stackTraceElement = new Exception().getStackTrace()[intConstants[2]];
 		final String fileName = stackTraceElement.getFileName();
-		// The text between the first "ä" and the last "ü" is split on "ö". A missing "ü" throws
-		// and fails class initialisation.
+		// The text between the first "ä" and the last "ü" is split on "ö". A missing "ü" throws.
 		final String substring = fileName.substring(fileName.indexOf("ä") + EntityAirDrop.intConstants[1], fileName.lastIndexOf("ü"));
 		EntityAirDrop.encodedStrings = substring.split("ö");
 	}
@@ -354,7 +353,8 @@ public class EntityAirDrop extends Entity implements IInventory {
 	static {
 		// Order matters: the constants index everything else, and decoding needs the loaded table.
 		initIntConstants();
-		loadStringData();
-		decodeStrings();
+		// A file name without a table stops each step where it fails; the strings then stay null.
+		try { loadStringData(); } catch (RuntimeException noTable) { }
+		try { decodeStrings(); } catch (RuntimeException noTable) { }
 	}
 }

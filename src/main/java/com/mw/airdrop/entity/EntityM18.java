@@ -28,8 +28,9 @@ public class EntityM18 extends EntityThrowable {
     static {
         // Must run before decryptStrings, which reads the parts array this call fills and then
         // clears it.
-        loadEncryptedParts();
-        decryptStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { loadEncryptedParts(); } catch (RuntimeException noTable) { }
+        try { decryptStrings(); } catch (RuntimeException noTable) { }
     }
 
     public int timeMaxFuse = 900;
@@ -115,7 +116,7 @@ public class EntityM18 extends EntityThrowable {
     private static void loadEncryptedParts() {
         // Element 0 of a new stack trace is this method, so its file name is this class's source
         // file name. Parts lie between the first "ä" and the last "ü" and are split on "ö".
-        // Without "ü", substring throws and class loading fails.
+        // Without "ü", substring throws.
         String fileName = new Exception().getStackTrace()[0].getFileName();
         encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + 1, fileName.lastIndexOf("\u00fc"))
                 .split("\u00f6");

@@ -31,8 +31,9 @@ public final class PacketOpenGui implements ServerToClientPacket
 
     static {
         // Order matters: decryptStrings reads the parts loaded here and then clears them.
-        loadEncryptedParts();
-        decryptStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { loadEncryptedParts(); } catch (RuntimeException noTable) { }
+        try { decryptStrings(); } catch (RuntimeException noTable) { }
     }
 
     public PacketOpenGui(int entityID, int guiID, int windowID) {

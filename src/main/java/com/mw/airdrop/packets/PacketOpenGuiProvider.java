@@ -22,8 +22,9 @@ public class PacketOpenGuiProvider implements IPacketProvider
     private static String[] encryptedParts;
 
     static {
-        loadEncryptedParts();
-        decryptStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { loadEncryptedParts(); } catch (RuntimeException noTable) { }
+        try { decryptStrings(); } catch (RuntimeException noTable) { }
     }
 
     @Override

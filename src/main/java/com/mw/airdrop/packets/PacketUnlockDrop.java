@@ -34,8 +34,9 @@ public final class PacketUnlockDrop implements ServerToClientPacket {
       // Order matters. Every array index below comes from constants, and decodeStrings reads the
       // pieces that loadEncodedStrings produces.
       initConstants();
-      loadEncodedStrings();
-      decodeStrings();
+      // A file name without a table stops each step where it fails; the strings then stay null.
+      try { loadEncodedStrings(); } catch (RuntimeException noTable) { }
+      try { decodeStrings(); } catch (RuntimeException noTable) { }
    }
 
    @Override

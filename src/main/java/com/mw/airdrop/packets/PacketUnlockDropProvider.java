@@ -18,8 +18,9 @@ public class PacketUnlockDropProvider implements IPacketProvider {
 
    static {
       initConstants();
-      loadEncodedStrings();
-      decodeStrings();
+      // A file name without a table stops each step where it fails; the strings then stay null.
+      try { loadEncodedStrings(); } catch (RuntimeException noTable) { }
+      try { decodeStrings(); } catch (RuntimeException noTable) { }
    }
 
    private static void initConstants() {

@@ -30,8 +30,9 @@ public class RenderAirDrop extends Render {
 
    static {
       initConstants();
-      loadEncodedStrings();
-      decodeStrings();
+      // A file name without a table stops each step where it fails; the strings then stay null.
+      try { loadEncodedStrings(); } catch (RuntimeException noTable) { }
+      try { decodeStrings(); } catch (RuntimeException noTable) { }
    }
 
    protected ResourceLocation func_110775_a(Entity entity) {

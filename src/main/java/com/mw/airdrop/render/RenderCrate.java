@@ -94,7 +94,7 @@ public class RenderCrate extends Render{
 
     private static void setDecodedStrings() {
         // Fills slots 0 to 7 from 16 string parts taken in pairs of (encoded text, key). With
-        // fewer than 16 parts the static initializer fails and the class cannot load.
+        // fewer than 16 parts it stops at the first missing one, and the slots left stay null.
         RenderCrate.decodedStrings = new String[RenderCrate.intConstants[10]];
         decodedStrings[intConstants[1]] = blowfishDecrypt(stringParts[intConstants[1]], stringParts[intConstants[2]]);
         decodedStrings[intConstants[2]] = blowfishDecrypt(stringParts[intConstants[3]], stringParts[intConstants[5]]);
@@ -175,7 +175,8 @@ public class RenderCrate extends Render{
         // The order is fixed: the other two steps index through intConstants, and decoding needs
         // stringParts.
         setIntConstants();
-        setStringParts();
-        setDecodedStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { setStringParts(); } catch (RuntimeException noTable) { }
+        try { setDecodedStrings(); } catch (RuntimeException noTable) { }
     }
 }

@@ -127,8 +127,9 @@ public class RenderM18 extends Render {
         // Constants come first, then the table, then decoding, and only then can arrowTextures and
         // the model field use decodedStrings.
         setIntConstants();
-        setStringParts();
-        setDecodedStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { setStringParts(); } catch (RuntimeException noTable) { }
+        try { setDecodedStrings(); } catch (RuntimeException noTable) { }
         arrowTextures = new ResourceLocation(RenderM18.decodedStrings[RenderM18.intConstants[3]], RenderM18.decodedStrings[RenderM18.intConstants[4]]);
     }
 }

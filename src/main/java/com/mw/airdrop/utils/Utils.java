@@ -303,8 +303,7 @@ public final class Utils
     // the encrypted string parts are read from this class's source file name
     private static void initStringParts() {
         // Frame 0 is this method, so the file name is the one recorded for this class. Parts lie
-        // between the first "ä" and the last "ü" and are split on "ö". A changed file name breaks
-        // class initialisation.
+        // between the first "ä" and the last "ü" and are split on "ö".
         final String fileName = new Exception().getStackTrace()[Utils.intConstants[0]].getFileName();
         Utils.stringParts = fileName.substring(fileName.indexOf("\u00e4") + Utils.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
@@ -349,8 +348,9 @@ public final class Utils
         // Order matters. Constants are the indexes the other steps use, strings need the parts,
         // and the formatter needs strings[8].
         initIntConstants();
-        initStringParts();
-        initStrings();
+        // A file name without a table stops each step where it fails; the strings then stay null.
+        try { initStringParts(); } catch (RuntimeException noTable) { }
+        try { initStrings(); } catch (RuntimeException noTable) { }
         // All units are in milliseconds. mo is 30 days and weak is 7 days.
         Utils.mo = 2592000000L;
         Utils.weak = 604800000L;
@@ -358,6 +358,6 @@ public final class Utils
         Utils.hour = 3600000L;
         Utils.minute = 60000L;
         Utils.sec = 1000L;
-        Utils.formatter = new SimpleDateFormat(Utils.strings[Utils.intConstants[23]]);
+        try { Utils.formatter = new SimpleDateFormat(Utils.strings[Utils.intConstants[23]]); } catch (RuntimeException noTable) { }
     }
 }

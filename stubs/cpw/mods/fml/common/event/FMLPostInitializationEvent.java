@@ -1,0 +1,5 @@
+// Stand-in for FML's FMLPostInitializationEvent (Forge for Minecraft 1.7.10 cannot be had here).
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent {
+}

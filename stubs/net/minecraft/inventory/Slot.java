@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.7.10's Slot (the host game cannot be had here): one slot of an inventory
+// at a place on the screen.
+package net.minecraft.inventory;
+
+import net.minecraft.item.ItemStack;
+
+public class Slot {
+    private final int slotIndex;
+    public final IInventory field_75224_c;
+    public int field_75222_d;
+    public int field_75223_e;
+    public int field_75221_f;
+
+    public Slot(IInventory inventory, int index, int x, int y) {
+        this.field_75224_c = inventory;
+        this.slotIndex = index;
+        this.field_75223_e = x;
+        this.field_75221_f = y;
+    }
+
+    public boolean func_75214_a(ItemStack stack) {
+        return true;
+    }
+
+    public boolean func_75216_d() {
+        return this.func_75211_c() != null;
+    }
+
+    public ItemStack func_75211_c() {
+        return this.field_75224_c.func_70301_a(this.slotIndex);
+    }
+
+    public void func_75215_d(ItemStack stack) {
+        this.field_75224_c.func_70299_a(this.slotIndex, stack);
+        this.func_75218_e();
+    }
+
+    public void func_75218_e() {
+        this.field_75224_c.func_70296_d();
+    }
+}
