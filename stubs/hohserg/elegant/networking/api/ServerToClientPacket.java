@@ -2,6 +2,8 @@
 // server sends and the client handles.
 package hohserg.elegant.networking.api;
 
+import hohserg.elegant.networking.impl.Network;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 
@@ -9,6 +11,6 @@ public interface ServerToClientPacket extends IByteBufSerializable {
     void onReceive(Minecraft mc);
 
     default void sendToPlayer(EntityPlayerMP player) {
-        throw new UnsupportedOperationException("sending is not carried yet");
+        Network.sendToPlayer(this, player);
     }
 }

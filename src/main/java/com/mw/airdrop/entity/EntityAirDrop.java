@@ -1,5 +1,8 @@
 package com.mw.airdrop.entity;
 
+import com.mw.airdrop.Main;
+import com.mw.airdrop.packets.PacketUnlockDrop;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -10,6 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -81,8 +85,26 @@ public class EntityAirDrop extends Entity implements IInventory {
 			// widened to double.
 			this.func_70091_d(0.0, -0.20000000298023224, 0.0);
 		}
-		Invoke.server(() -> {
+		if (!this.field_70170_p.field_72995_K) Invoke.server(() -> {
+			// Landing unlocks the drop, and every player in its world is told when it opens.
+			if (this.field_70122_E && this.lock) {
+				this.lock = false;
+				for (final Object player : this.field_70170_p.field_73010_i) {
+					new PacketUnlockDrop(this.func_145782_y(), this.unlockTime).sendToPlayer((EntityPlayerMP) player);
+				}
+			}
 		});
+	}
+
+	/**
+	 * On the server, an unlocked drop whose unlock time has come opens for the player.
+	 */
+	public boolean func_130002_c(final EntityPlayer player) {
+		if (this.field_70170_p.field_72995_K || this.lock || this.field_70170_p.func_82737_E() < this.unlockTime) {
+			return false;
+		}
+		Main.proxy.openGuiEntity(0, player, this);
+		return true;
 	}
 
 	public AxisAlignedBB func_70046_E() {
