@@ -55,13 +55,13 @@ public final class Network {
     @SuppressWarnings("unchecked")
     private static synchronized Map<String, List<Class<?>>> channels() {
         if (channels == null) {
-            channels = new HashMap<>();
+            Map<String, List<Class<?>>> found = new HashMap<>();
             try {
                 for (Object mod : Loader.getMods()) {
                     for (Class<?> type : classesBeside(mod.getClass())) {
                         if (type.isAnnotationPresent(PacketProviderMark.class)) {
                             IPacketProvider provider = (IPacketProvider) type.getDeclaredConstructor().newInstance();
-                            channels.computeIfAbsent(provider.modid(), modid -> new ArrayList<>()).add(provider.getPacketClass());
+                            found.computeIfAbsent(provider.modid(), modid -> new ArrayList<>()).add(provider.getPacketClass());
                         }
                         if (type.isAnnotationPresent(SerializerMark.class)) {
                             serializers.put(type.getAnnotation(SerializerMark.class).packetClass(), (ISerializer<Object>) type.getDeclaredConstructor().newInstance());
@@ -71,6 +71,7 @@ public final class Network {
             } catch (Exception e) {
                 throw new IllegalStateException("cannot register the mods' packets", e);
             }
+            channels = found;
         }
         return channels;
     }
