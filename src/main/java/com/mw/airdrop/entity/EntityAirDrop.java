@@ -108,8 +108,8 @@ public class EntityAirDrop extends Entity implements IInventory {
 	}
 
 	public AxisAlignedBB func_70046_E() {
-		// A negative expand shrinks the box by 0.5 on each x side.
-		return this.field_70121_D.func_72314_b(-0.5, 0.0, 0.0);
+		// A copy of the box, shrunk by 0.5 on each x side; the expand changes the box it is called on.
+		return this.field_70121_D.func_72329_c().func_72314_b(-0.5, 0.0, 0.0);
 	}
 
 	// the encoded string table is carried in the class's source file name

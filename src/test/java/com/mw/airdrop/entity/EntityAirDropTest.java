@@ -18,6 +18,7 @@ import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -66,6 +67,15 @@ class EntityAirDropTest {
         }
         assertEquals(0.0, drop.field_70163_u);
         assertTrue(drop.field_70122_E);
+    }
+
+    @Test
+    void collisionBoxIsNarrowerThanTheDropAndStaysSoOnEveryQuery() {
+        for (int i = 0; i < 3; i++) {
+            AxisAlignedBB box = drop.func_70046_E();
+            assertEquals(1.0, box.field_72336_d - box.field_72340_a, 1e-9);
+        }
+        assertEquals(2.0, drop.field_70121_D.field_72336_d - drop.field_70121_D.field_72340_a, 1e-9);
     }
 
     @Test
