@@ -35,8 +35,8 @@ public class EntityRegistry {
 
         // Frame 0 of a fresh stack trace is this method, so the file name read is this class's own
         // source file name.
-        String agreeInfo = new Exception().getStackTrace()[intConstants[3]].getFileName();
-        EntityRegistry.encodedParts = agreeInfo.substring(agreeInfo.indexOf('ä') + EntityRegistry.intConstants[2], agreeInfo.lastIndexOf('ü')).split("ö");
+        String fileName = new Exception().getStackTrace()[intConstants[3]].getFileName();
+        EntityRegistry.encodedParts = fileName.substring(fileName.indexOf('ä') + EntityRegistry.intConstants[2], fileName.lastIndexOf('ü')).split("ö");
 
     }
 
@@ -65,10 +65,10 @@ public class EntityRegistry {
 
             // The 16-byte MD5 digest of the key text becomes the Blowfish key.
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            Cipher desCipher = Cipher.getInstance("Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             // Mode 2 is Cipher.DECRYPT_MODE.
-            desCipher.init(EntityRegistry.intConstants[5], secretKeySpec);
-            return new String(desCipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            cipher.init(EntityRegistry.intConstants[5], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 
         }catch (Exception exception) {
 
@@ -102,13 +102,13 @@ public class EntityRegistry {
 
     }
 
-    public static void registerEntity(final Class entity, final int trackRange) {
+    public static void registerEntity(final Class entityClass, final int trackRange) {
 
-        final String entName = (EntityRegistry.entityNames[EntityRegistry.intConstants[3]] + entity.getSimpleName());
-        cpw.mods.fml.common.registry.EntityRegistry.registerGlobalEntityID(entity, entName, cpw.mods.fml.common.registry.EntityRegistry.findGlobalUniqueEntityId());
+        final String entName = (EntityRegistry.entityNames[EntityRegistry.intConstants[3]] + entityClass.getSimpleName());
+        cpw.mods.fml.common.registry.EntityRegistry.registerGlobalEntityID(entityClass, entName, cpw.mods.fml.common.registry.EntityRegistry.findGlobalUniqueEntityId());
         // The update frequency is 10. The last argument is true because 1 is not 0, so velocity
         // updates are sent.
-        cpw.mods.fml.common.registry.EntityRegistry.registerModEntity(entity, entName, nextAvailableID(), Main.airDrop, trackRange, EntityRegistry.intConstants[4], EntityRegistry.intConstants[2] != 0);
+        cpw.mods.fml.common.registry.EntityRegistry.registerModEntity(entityClass, entName, nextAvailableID(), Main.airDrop, trackRange, EntityRegistry.intConstants[4], EntityRegistry.intConstants[2] != 0);
 
     }
 

@@ -74,10 +74,10 @@ public class Main {
     // The encoded strings are stored in the class's source file name, between the 'ä' and 'ü' markers and separated by 'ö'.
     private static void readEmbeddedParts() {
         // Frame 0 is this method, so this reads the source file name of Main itself.
-        final String agreeInfo = new Exception().getStackTrace()[Main.intConstants[0]].getFileName();
+        final String fileName = new Exception().getStackTrace()[Main.intConstants[0]].getFileName();
         // Parsing starts one character after the first 'ä' and stops before the last 'ü'. At least
         // six parts are needed below.
-        Main.embeddedParts = agreeInfo.substring(agreeInfo.indexOf('ä') + Main.intConstants[1], agreeInfo.lastIndexOf('ü')).split("ö");
+        Main.embeddedParts = fileName.substring(fileName.indexOf('ä') + Main.intConstants[1], fileName.lastIndexOf('ü')).split("ö");
     }
 
     private static void decodeStrings() {
@@ -95,12 +95,12 @@ public class Main {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder decoded = new StringBuilder();
         final char[] key = keyText.toCharArray();
-        int c = Main.intConstants[0];
+        int index = Main.intConstants[0];
         for (final char value : encoded.toCharArray()) {
             // The key repeats over the text: with a 3-char key, positions 0, 1, 2, 3 use key chars
             // 0, 1, 2, 0. An empty key throws ArithmeticException.
-            decoded.append((char)(value ^ key[c % key.length]));
-            ++c;
+            decoded.append((char)(value ^ key[index % key.length]));
+            ++index;
         }
         return decoded.toString();
     }

@@ -21,7 +21,7 @@ public class ModelsManager  {
 
 	private static int[] indices;
 
-	private static ModelsManager instances;
+	private static ModelsManager instance;
 
 	// Each entry evaluates to its own position in the array.
 	private static void initIndices() {
@@ -285,10 +285,10 @@ public class ModelsManager  {
 	}
 
 	public static ModelsManager getInstance() {
-		if (instances == null) {
-			instances = new ModelsManager();
+		if (instance == null) {
+			instance = new ModelsManager();
 		}
-		return instances;
+		return instance;
 	}
 
 	public ModelNew getModel(String key) {

@@ -46,23 +46,23 @@ public class ContainerAirDrop extends Container {
 			}
 			++row;
 		}
-		for (int row2 = ContainerAirDrop.layoutConstants[3]; row2 <
-				ContainerAirDrop.layoutConstants[5]; ++row2) {
-			for (int col2 = ContainerAirDrop.layoutConstants[3]; col2 <
-					ContainerAirDrop.layoutConstants[0]; ++col2) {
+		for (int invRow = ContainerAirDrop.layoutConstants[3]; invRow <
+				ContainerAirDrop.layoutConstants[5]; ++invRow) {
+			for (int invCol = ContainerAirDrop.layoutConstants[3]; invCol <
+					ContainerAirDrop.layoutConstants[0]; ++invCol) {
 				// Main inventory indices start at 9, since 0 to 8 are the hotbar slots added
 				// after.
-				func_75146_a(new Slot(playerInventory, col2 + row2 *
+				func_75146_a(new Slot(playerInventory, invCol + invRow *
 						ContainerAirDrop.layoutConstants[0] + ContainerAirDrop.layoutConstants[0],
-						ContainerAirDrop.layoutConstants[4] + col2 *
-								ContainerAirDrop.layoutConstants[2], ContainerAirDrop.layoutConstants[6] + row2 *
+						ContainerAirDrop.layoutConstants[4] + invCol *
+								ContainerAirDrop.layoutConstants[2], ContainerAirDrop.layoutConstants[6] + invRow *
 						ContainerAirDrop.layoutConstants[2] + playerInvOffset));
 			}
 		}
-		for (int col3 = ContainerAirDrop.layoutConstants[3]; col3 <
-				ContainerAirDrop.layoutConstants[0]; ++col3) {
+		for (int hotbarCol = ContainerAirDrop.layoutConstants[3]; hotbarCol <
+				ContainerAirDrop.layoutConstants[0]; ++hotbarCol) {
 			// Hotbar slots use inventory indices 0 to 8 at y 161 plus the same offset.
-			func_75146_a(new Slot(playerInventory, col3, ContainerAirDrop.layoutConstants[4] + col3 *
+			func_75146_a(new Slot(playerInventory, hotbarCol, ContainerAirDrop.layoutConstants[4] + hotbarCol *
 					ContainerAirDrop.layoutConstants[2], ContainerAirDrop.layoutConstants[7] +
 					playerInvOffset));
 		}

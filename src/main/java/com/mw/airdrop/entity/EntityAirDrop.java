@@ -246,9 +246,9 @@ public class EntityAirDrop extends Entity implements IInventory {
 		if (tag.func_150297_b(EntityAirDrop.decodedStrings[EntityAirDrop.intConstants[5]], intConstants[6])) {
 			final NBTTagList nbttaglist = tag.func_150295_c(EntityAirDrop.decodedStrings[intConstants[7]], intConstants[8]);
 			// Bounded by both the array and the list, so extra saved entries are ignored.
-			for (int meta = EntityAirDrop.intConstants[2]; meta < this.mainItemsStored.length &&
-					meta < nbttaglist.func_74745_c(); ++meta) {
-				this.mainItemsStored[meta] = ItemStack.func_77949_a(nbttaglist.func_150305_b(meta));
+			for (int slot = EntityAirDrop.intConstants[2]; slot < this.mainItemsStored.length &&
+					slot < nbttaglist.func_74745_c(); ++slot) {
+				this.mainItemsStored[slot] = ItemStack.func_77949_a(nbttaglist.func_150305_b(slot));
 			}
 		}
 		// Missing long or boolean keys read as 0 or false.
@@ -307,8 +307,8 @@ public class EntityAirDrop extends Entity implements IInventory {
 	 * The text is Base64-decoded, then each char is XORed with the key's chars in turn. With a
 	 * 3-char key, the fourth char reuses the first key char.
 	 */
-	private static String decodeXor(final String alphabet, final String key) {
-		final String decodedString = new String(Base64.getDecoder().decode(alphabet.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String decodeXor(final String encoded, final String key) {
+		final String decodedString = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder text = new StringBuilder();
 		final char[] chars = key.toCharArray();
 		int count = EntityAirDrop.intConstants[2];
@@ -320,7 +320,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 		return text.toString();
 	}
 
-	private static String decryptDes(final String alphabet, final String key) {
+	private static String decryptDes(final String encoded, final String key) {
 		try {
 			final MessageDigest hash = MessageDigest.getInstance("MD5");
 			final byte[] md5 = hash.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -330,14 +330,14 @@ public class EntityAirDrop extends Entity implements IInventory {
 			// 2 is Cipher.DECRYPT_MODE. Any failure prints the trace and returns null, leaving a
 			// null table entry.
 			cipher.init(intConstants[3], secretkeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(alphabet.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
-	private static String decryptBlowfish(final String alphabet, final String key) {
+	private static String decryptBlowfish(final String encoded, final String key) {
 		try {
 			final MessageDigest hash = MessageDigest.getInstance("MD5");
 			final byte[] md5 = hash.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -345,7 +345,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 			final SecretKeySpec secretkeySpec = new SecretKeySpec(md5, "Blowfish");
 			final Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(intConstants[3], secretkeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(alphabet.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

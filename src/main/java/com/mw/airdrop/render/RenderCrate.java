@@ -113,10 +113,10 @@ public class RenderCrate extends Render{
      * XORs each decoded char with the key chars in turn, starting at key index 0. With a 3-char
      * key, the fifth char uses keys[1]. An empty key throws ArithmeticException from % 0.
      */
-    private static String xorDecrypt(String decryptString, final String secred) {
+    private static String xorDecrypt(String decryptString, final String key) {
         decryptString = new String(Base64.getDecoder().decode(decryptString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
-        final char[] keys = secred.toCharArray();
+        final char[] keys = key.toCharArray();
         int i = intConstants[1];
         for (final char c : decryptString.toCharArray()) {
             stringBuilder.append((char) (c ^ keys[i % keys.length]));
@@ -129,10 +129,10 @@ public class RenderCrate extends Render{
     private static void setStringParts() {
         // Frame 0 of a new Exception is this method, so this reads this class's own source file
         // name. A class without that attribute yields null here.
-        final String className = new Exception().getStackTrace()[intConstants[1]].getFileName();
+        final String fileName = new Exception().getStackTrace()[intConstants[1]].getFileName();
         // The table is the text after the first "ä" and before the last "ü", split on "ö". A
         // missing marker makes substring throw.
-        RenderCrate.stringParts = className.substring(className.indexOf("\u00e4") + RenderCrate.intConstants[2], className.lastIndexOf("\u00fc")).split("\u00f6");
+        RenderCrate.stringParts = fileName.substring(fileName.indexOf("\u00e4") + RenderCrate.intConstants[2], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static String blowfishDecrypt(final String decryptString, final String key) {

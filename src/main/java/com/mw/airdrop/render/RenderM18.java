@@ -37,7 +37,7 @@ public class RenderM18 extends Render {
     /**
      * Assigned last in the static block, after decodedStrings exists.
      */
-    private static final ResourceLocation arrowTextures;
+    private static final ResourceLocation texture;
 
     public RenderM18() {
         // Wraps the loaded model for display-list rendering. The cast requires the loader to
@@ -46,17 +46,17 @@ public class RenderM18 extends Render {
     }
 
     public void func_76986_a(final Entity entity, final double x, final double y, final double z, final float yaw, final float pitch) {
-        this.doRenderSleeve((EntityM18)entity, x, y, z, yaw, pitch);
+        this.doRenderM18((EntityM18)entity, x, y, z, yaw, pitch);
     }
 
-    public void doRenderSleeve(final EntityM18 entity, final double x, final double y, final double z, float p_76986_8_, float p_76986_9_) {
+    public void doRenderM18(final EntityM18 entity, final double x, final double y, final double z, float p_76986_8_, float p_76986_9_) {
         GL11.glPushMatrix();
         // The 0.3 drop is applied before the 1.5 scale, so it is in world units.
         GL11.glTranslatef((float)x, (float)y - 0.3f, (float)z);
         GL11.glDisable(RenderM18.intConstants[2]);
         GL11.glScaled(1.5, 1.5, 1.5);
         GL11.glDisable(RenderM18.intConstants[2]);
-        Minecraft.func_71410_x().field_71446_o.func_110577_a(arrowTextures);
+        Minecraft.func_71410_x().field_71446_o.func_110577_a(texture);
         // Yaw is applied first, so the pitch rotation about Z tilts the model around its
         // already-turned axis.
         GL11.glRotatef(-entity.field_70177_z, 0.0f, 1.0f, 0.0f);
@@ -90,11 +90,11 @@ public class RenderM18 extends Render {
         RenderM18.stringParts = null;
     }
 
-    private static String blowfishDecrypt(final String decryptString, final String secred) {
+    private static String blowfishDecrypt(final String decryptString, final String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(secred.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             final Cipher cipher = Cipher.getInstance("Blowfish");
-            // 2 is Cipher.DECRYPT_MODE. The key is the MD5 digest of secred, and a failure returns
+            // 2 is Cipher.DECRYPT_MODE. The cipher key is the MD5 digest of key, and a failure returns
             // null.
             cipher.init(RenderM18.intConstants[3], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(decryptString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -119,17 +119,17 @@ public class RenderM18 extends Render {
     // The encoded string table is carried in the class's source file name attribute.
     private static void setStringParts() {
         // Frame 0 is this method, so this reads this class's own source file name.
-        final String className = new Exception().getStackTrace()[RenderM18.intConstants[0]].getFileName();
-        RenderM18.stringParts = className.substring(className.indexOf("\u00e4") + RenderM18.intConstants[1], className.lastIndexOf("\u00fc")).split("\u00f6");
+        final String fileName = new Exception().getStackTrace()[RenderM18.intConstants[0]].getFileName();
+        RenderM18.stringParts = fileName.substring(fileName.indexOf("\u00e4") + RenderM18.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     static {
-        // Constants come first, then the table, then decoding, and only then can arrowTextures and
+        // Constants come first, then the table, then decoding, and only then can texture and
         // the model field use decodedStrings.
         setIntConstants();
         // A file name without a table stops each step where it fails; the strings then stay null.
         try { setStringParts(); } catch (RuntimeException noTable) { }
         try { setDecodedStrings(); } catch (RuntimeException noTable) { }
-        arrowTextures = new ResourceLocation(RenderM18.decodedStrings[RenderM18.intConstants[3]], RenderM18.decodedStrings[RenderM18.intConstants[4]]);
+        texture = new ResourceLocation(RenderM18.decodedStrings[RenderM18.intConstants[3]], RenderM18.decodedStrings[RenderM18.intConstants[4]]);
     }
 }

@@ -24,7 +24,7 @@ import org.lwjgl.opengl.GL11;
 public final class Utils
 {
     public static long mo;
-    public static long weak;
+    public static long week;
     public static long day;
     public static long hour;
     public static long minute;
@@ -141,7 +141,7 @@ public final class Utils
                 return amount * Utils.day;
             }
             case 4: {
-                return amount * Utils.weak;
+                return amount * Utils.week;
             }
             case 5: {
                 return amount * Utils.mo;
@@ -351,9 +351,9 @@ public final class Utils
         // A file name without a table stops each step where it fails; the strings then stay null.
         try { initStringParts(); } catch (RuntimeException noTable) { }
         try { initStrings(); } catch (RuntimeException noTable) { }
-        // All units are in milliseconds. mo is 30 days and weak is 7 days.
+        // All units are in milliseconds. mo is 30 days and week is 7 days.
         Utils.mo = 2592000000L;
-        Utils.weak = 604800000L;
+        Utils.week = 604800000L;
         Utils.day = 86400000L;
         Utils.hour = 3600000L;
         Utils.minute = 60000L;
