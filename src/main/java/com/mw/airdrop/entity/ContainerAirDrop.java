@@ -105,7 +105,7 @@ public class ContainerAirDrop extends Container {
 				return null;
 			}
 			if (itemStack.field_77994_a == 0) {
-				slot.func_75215_d((ItemStack) null);
+				slot.func_75215_d(null);
 			} else {
 				slot.func_75218_e();
 			}

@@ -114,11 +114,9 @@ public class EntityAirDrop extends Entity implements IInventory {
 
 	// the encoded string table is carried in the class's source file name
 	private static void loadStringData() {
-		final StackTraceElement stackTraceElement = new Exception().getStackTrace()[intConstants[2]];
-		final String fileName = stackTraceElement.getFileName();
+		final String fileName = new Exception().getStackTrace()[intConstants[2]].getFileName();
 		// The text between the first "ä" and the last "ü" is split on "ö". A missing "ü" throws.
-		final String substring = fileName.substring(fileName.indexOf("ä") + EntityAirDrop.intConstants[1], fileName.lastIndexOf("ü"));
-		EntityAirDrop.encodedStrings = substring.split("ö");
+		EntityAirDrop.encodedStrings = fileName.substring(fileName.indexOf("ä") + EntityAirDrop.intConstants[1], fileName.lastIndexOf("ü")).split("ö");
 	}
 
 	protected void func_70088_a() {
@@ -196,7 +194,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 			return EntityAirDrop.intConstants[2] != 0;
 		}
 		// Usable only within 8 blocks (squared distance 64) and only while not dead.
-		if (p_70300_1_.func_70068_e((Entity) this) <= 64.0) {
+		if (p_70300_1_.func_70068_e(this) <= 64.0) {
 			return EntityAirDrop.intConstants[1] != 0;
 		}
 		return EntityAirDrop.intConstants[2] != 0;
@@ -228,8 +226,7 @@ public class EntityAirDrop extends Entity implements IInventory {
 		final NBTTagList nbttaglist = new NBTTagList();
 		// Null slots are still written as empty compounds, so list positions stay equal to slot
 		// indices.
-		for (final ItemStack aMainItemsStored : this.mainItemsStored) {
-			final ItemStack stack = aMainItemsStored;
+		for (final ItemStack stack : this.mainItemsStored) {
 			final NBTTagCompound itemTag = new NBTTagCompound();
 			if (stack != null) {
 				stack.func_77955_b(itemTag);
@@ -264,9 +261,8 @@ public class EntityAirDrop extends Entity implements IInventory {
 	 */
 	public void addItemStack(final ItemStack stack) {
 		int position = EntityAirDrop.intConstants[2];
-		for (final ItemStack aMainItemsStored : this.mainItemsStored) {
-			final ItemStack itemStack2 = aMainItemsStored;
-			if (itemStack2 == null) {
+		for (final ItemStack stored : this.mainItemsStored) {
+			if (stored == null) {
 				this.func_70299_a(position, stack);
 				break;
 			}

@@ -94,8 +94,7 @@ public class EntityM18 extends EntityThrowable {
 
         // The post-increment compares the value before counting. With timeMaxFuse at 900, the
         // first branch runs on the 901st tick and every tick after it.
-        boolean flag = this.fuse++ >= timeMaxFuse;
-        if (flag) {
+        if (this.fuse++ >= timeMaxFuse) {
             if (!this.field_70170_p.field_72995_K) Invoke.server(()-> {
 
             });

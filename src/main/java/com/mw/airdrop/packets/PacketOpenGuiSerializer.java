@@ -20,8 +20,7 @@ public class PacketOpenGuiSerializer implements ISerializer<PacketOpenGui>
     PacketOpenGui unserialize_PacketOpenGui_Concretic(ByteBuf buf) {
         // Java evaluates arguments left to right, so the three reads fill the fields in the order
         // serialize wrote them. Reordering either side swaps the ids.
-        PacketOpenGui packet = new PacketOpenGui(this.unserialize_Int_Generic(buf), this.unserialize_Int_Generic(buf), this.unserialize_Int_Generic(buf));
-        return packet;
+        return new PacketOpenGui(this.unserialize_Int_Generic(buf), this.unserialize_Int_Generic(buf), this.unserialize_Int_Generic(buf));
     }
 
     void serialize_PacketOpenGui_Generic(PacketOpenGui packet, ByteBuf buf) {

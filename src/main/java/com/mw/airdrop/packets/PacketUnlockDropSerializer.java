@@ -34,8 +34,7 @@ public class PacketUnlockDropSerializer implements ISerializer<PacketUnlockDrop>
    PacketUnlockDrop unserialize_PacketUnlockDrop_Concretic(ByteBuf buffer) {
       // Java evaluates arguments left to right, so the ID is read before the time, which matches
       // serialize.
-      PacketUnlockDrop packet = new PacketUnlockDrop(this.unserialize_Int_Generic(buffer), this.unserialize_Long_Generic(buffer));
-      return packet;
+      return new PacketUnlockDrop(this.unserialize_Int_Generic(buffer), this.unserialize_Long_Generic(buffer));
    }
 
    PacketUnlockDrop unserialize_PacketUnlockDrop_Generic(ByteBuf buffer) {

@@ -9,14 +9,11 @@ public class TestFX extends EntityFX
     
     public TestFX(final World world, final double x, final double y, final double z, final double motionX, final double motionY, final double motionZ) {
         super(world, x, y, z, motionX, motionY, motionZ);
-        final double baseMotionX = motionX;
         // Each velocity component gets a random offset in [-0.05, 0.05) on top of the motion
         // passed in.
-        this.field_70159_w = baseMotionX + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
-        final double baseMotionY = motionY;
-        this.field_70181_x = baseMotionY + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
-        final double baseMotionZ = motionZ;
-        this.field_70179_y = baseMotionZ + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
+        this.field_70159_w = motionX + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
+        this.field_70181_x = motionY + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
+        this.field_70179_y = motionZ + (float)(Math.random() * 2.0 - 1.0) * 0.05f;
         this.func_70538_b(255.0f, 0.0f, 0.0f);
         // The product of two uniform floats, times 6, plus 1, gives a scale in [1, 7) that leans
         // toward 1.

@@ -70,12 +70,9 @@ public final class Utils
      * than two parts throws ArrayIndexOutOfBoundsException.
      */
     public static long toMilliSec(final String time) {
-        final String[] split;
-        final String[] parts = split = time.toLowerCase().split(Utils.strings[Utils.intConstants[0]]);
-        final int valueIndex = Utils.intConstants[0];
-        final long amount = Long.parseLong(split[valueIndex]);
-        final String unitName = parts[Utils.intConstants[1]];
-        final String unit = unitName;
+        final String[] parts = time.toLowerCase().split(Utils.strings[Utils.intConstants[0]]);
+        final long amount = Long.parseLong(parts[Utils.intConstants[0]]);
+        final String unit = parts[Utils.intConstants[1]];
         // Starting at -1 sends any unmatched unit to the default branch, which returns 0.
         int unitIndex = Utils.intConstants[2];
         // units are matched by their hash code only
@@ -170,9 +167,8 @@ public final class Utils
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GL11.glScalef(-0.02666667f, -0.02666667f, 0.02666667f);
         GL11.glDisable(Utils.intConstants[14]);
-        final int depthWrite = Utils.intConstants[0];
         // Depth writes are turned off while the background quad is drawn.
-        GL11.glDepthMask(depthWrite != 0);
+        GL11.glDepthMask(Utils.intConstants[0] != 0);
         GL11.glEnable(Utils.intConstants[15]);
         GL11.glBlendFunc(Utils.intConstants[16], Utils.intConstants[17]);
         final Tessellator tessellator = Tessellator.field_78398_a;
@@ -213,12 +209,10 @@ public final class Utils
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GL11.glScalef(-0.02666667f, -0.02666667f, 0.02666667f);
         GL11.glDisable(Utils.intConstants[14]);
-        final int depthWriteOff = Utils.intConstants[0];
-        GL11.glDepthMask(depthWriteOff != 0);
+        GL11.glDepthMask(Utils.intConstants[0] != 0);
         GL11.glEnable(Utils.intConstants[15]);
         GL11.glBlendFunc(Utils.intConstants[16], Utils.intConstants[17]);
-        final int depthWriteOn = Utils.intConstants[1];
-        GL11.glDepthMask(depthWriteOn != 0);
+        GL11.glDepthMask(Utils.intConstants[1] != 0);
         minecraft.field_71466_p.func_78276_b(text, Utils.intConstants[0], Utils.intConstants[10], color);
         GL11.glEnable(Utils.intConstants[20]);
         GL11.glEnable(Utils.intConstants[14]);
@@ -234,12 +228,10 @@ public final class Utils
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
         GL11.glScalef(-0.02666667f, -0.02666667f, 0.02666667f);
         GL11.glDisable(Utils.intConstants[14]);
-        final int depthWriteOff = Utils.intConstants[0];
-        GL11.glDepthMask(depthWriteOff != 0);
+        GL11.glDepthMask(Utils.intConstants[0] != 0);
         GL11.glEnable(Utils.intConstants[15]);
         GL11.glBlendFunc(Utils.intConstants[16], Utils.intConstants[17]);
-        final int depthWriteOn = Utils.intConstants[1];
-        GL11.glDepthMask(depthWriteOn != 0);
+        GL11.glDepthMask(Utils.intConstants[1] != 0);
         // Centred, then shifted a further 55 left. For 40 px of text, x = -20 - 55 = -75.
         minecraft.field_71466_p.func_78276_b(text, -minecraft.field_71466_p.func_78256_a(text) / Utils.intConstants[6] - Utils.intConstants[21], Utils.intConstants[10], color);
         GL11.glEnable(Utils.intConstants[20]);
