@@ -1,7 +1,7 @@
 package com.mw.airdrop;
 
 /**
- * Kinds of air drop, switched on in Utils$1.
+ * Kinds of air drop, switched on in Utils.
  */
 public enum AirDropType {
     COMMON,

@@ -1,5 +1,7 @@
 package com.mw.airdrop.utils;
 
+import com.mw.airdrop.AirDropType;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DateFormat;
@@ -33,6 +35,12 @@ public final class Utils
     private static String[] stringParts;
     private static String[] strings;
     public static DateFormat formatter;
+    /**
+     * Switch map from AirDropType ordinals to switch case labels. Case labels are 1, 2 and 3. A
+     * slot left at 0 matches no case.
+     */
+    static final int[] airDropTypeSwitchMap;
+    private static int[] switchMapConstants;
     
     /**
      * Always throws, so the class cannot be instantiated.
@@ -351,5 +359,28 @@ public final class Utils
         Utils.minute = 60000L;
         Utils.sec = 1000L;
         try { Utils.formatter = new SimpleDateFormat(Utils.strings[Utils.intConstants[23]]); } catch (RuntimeException noTable) { }
+    }
+    
+    static {
+        // Must run first, because the map reads these values.
+        initSwitchMapConstants();
+        airDropTypeSwitchMap = new int[AirDropType.values().length];
+        try {
+            // If a constant no longer exists in AirDropType, the catch leaves its slot at 0
+            // instead of failing class load.
+            airDropTypeSwitchMap[AirDropType.COMMON.ordinal()] = Utils.switchMapConstants[0];
+        } catch (NoSuchFieldError e) {}
+        try {
+            airDropTypeSwitchMap[AirDropType.LEGENDARY.ordinal()] = Utils.switchMapConstants[1];
+        } catch (NoSuchFieldError e) {}
+        try {
+            airDropTypeSwitchMap[AirDropType.UNOBTANIUM.ordinal()] = Utils.switchMapConstants[2];
+        } catch (NoSuchFieldError e) {}
+    }
+    
+    private static void initSwitchMapConstants() {
+        (Utils.switchMapConstants = new int[3])[0] = " ".length();
+        Utils.switchMapConstants[1] = "  ".length();
+        Utils.switchMapConstants[2] = "   ".length();
     }
 }
